@@ -72,12 +72,12 @@ public class ApiRequestHandler {
     }
 
     /**
-     * Data is loaded before it is recorded. The recorded map is the helper's live map, not a copy,
-     * so a later file load also changes this entry.
+     * Data is loaded before it is recorded. The recorded map is a copy, so a later file load leaves
+     * this entry as it is.
      */
     public static void runApiTestCaseRequest(String fileName, boolean secureConnection) {
         ApiRequestHelper.setRequestData(fileName);
-        setRequests(core.TestNGMethods.getRunningTestMethod().getName(), ApiRequestHelper.getRequestData());
+        setRequests(core.TestNGMethods.getRunningTestMethod().getName(), new HashMap<>(ApiRequestHelper.getRequestData()));
         executeApiRequest(secureConnection);
     }
 

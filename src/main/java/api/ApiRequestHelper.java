@@ -24,8 +24,8 @@ public class ApiRequestHelper {
     }
 
     /**
-     * Writes into the existing map instead of replacing it, so maps already recorded by the
-     * request handler see these values.
+     * Writes into the existing map instead of replacing it; the request handler records a copy,
+     * so requests already recorded keep their values.
      */
     public static void setRequestData(String fileName) {
         requestData.put(api.ApiRequestHandler.apiTypeParam, ReadPropFile.getProperty(fileName, api.ApiRequestHandler.apiTypeParam));

@@ -1,0 +1,8 @@
+package core.annotations;
+
+public class AttributesConfig {
+
+    public String getBaseURL(ClassAttributes classAttributes) {
+        return classAttributes.baseURL();
+    }
+}
