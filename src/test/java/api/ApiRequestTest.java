@@ -59,6 +59,8 @@ public class ApiRequestTest extends ApiTestCase {
     @Test(dependsOnMethods = "sendsRequestFromFile")
     public void keepsEachMethodsRequest() {
         executeApiTestCase(DATA_FOLDER + "keeps_each_methods_request.yml");
+        // A later file load must not change the request already recorded.
+        ApiRequestHelper.setRequestData(DATA_FOLDER + "sends_request_from_file.yml");
         Assert.assertEquals(ApiRequestHandler.getRequests().get("keepsEachMethodsRequest").get("end_point"), "/users/8");
         Assert.assertEquals(ApiRequestHandler.getRequests().get("sendsRequestFromFile").get("end_point"), "/users/7");
     }
