@@ -14,8 +14,7 @@ public class WriteTXTFile {
     public static void writeTxtFile(String path, String content) {
         try {
             Path file = Path.of(path);
-            if (file.getParent() != null)
-                Files.createDirectories(file.getParent());
+            Files.createDirectories(file.getParent());
             Files.writeString(file, content + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
