@@ -5,6 +5,7 @@ import core.reports.TestReporter;
 import io.restassured.response.Response;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Keeps responses per test method, plus body and header values merged across all responses.
@@ -33,12 +34,13 @@ public class ApiResponseHandler {
     }
 
     public static void setResponseBody(Response lastResponse) {
-        // Expects a JSON object at the root. Its top-level keys are merged in, so keys from
-        // earlier responses stay when the new body lacks them.
-        HashMap<String, Object> responseHashMap = lastResponse.jsonPath().get();
-        responseHashMap.forEach((key, value) -> {
-            responseBody.put(key, value);
-        });
+        // A JSON object at the root has its top-level keys merged in, so keys from earlier
+        // responses stay when the new body lacks them. An empty body or an array adds nothing.
+        Object responseJson = lastResponse.asString().isEmpty() ? null : lastResponse.jsonPath().get();
+        if (responseJson instanceof HashMap)
+            ((HashMap<String, Object>) responseJson).forEach((key, value) -> {
+                responseBody.put(key, value);
+            });
     }
 
     public static HashMap<String, Object> getResponseHeaders() {
@@ -54,10 +56,10 @@ public class ApiResponseHandler {
 
     public static String getResponseValueAsString(String key) {
         // Headers are looked up before the body, so a header wins over a body key with the same
-        // name.
+        // name. A JSON null in the body gives "".
         String value = getResponseValue("header", key).toString();
         if (value.isEmpty())
-            value = getResponseValue("body", key).toString();
+            value = Objects.toString(getResponseValue("body", key), "");
 
         return value;
     }

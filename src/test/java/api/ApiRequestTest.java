@@ -98,5 +98,14 @@ public class ApiRequestTest extends ApiTestCase {
         // A non-integer is reported to the TestNG report, gives 0 and lets the test go on.
         Assert.assertEquals(ApiResponseHandler.getResponseValueAsInteger("ratio"), 0);
         Assert.assertTrue(Reporter.getOutput(Reporter.getCurrentTestResult()).get(0).contains("key=ratio"));
+        // A JSON null reads as "". An empty body or an array at the root adds nothing, and the
+        // test goes on.
+        ApiResponseHandler.setResponse(new ResponseBuilder().setStatusCode(200).setContentType("application/json")
+                .setBody("{\"gone\":null}").build());
+        Assert.assertEquals(ApiResponseHandler.getResponseValueAsString("gone"), "");
+        ApiResponseHandler.setResponse(new ResponseBuilder().setStatusCode(204).setBody("").build());
+        ApiResponseHandler.setResponse(new ResponseBuilder().setStatusCode(200).setContentType("application/json")
+                .setBody("[1,2]").build());
+        Assert.assertEquals(ApiResponseHandler.getResponseValue("body", "Shared"), "from body");
     }
 }
