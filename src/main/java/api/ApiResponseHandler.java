@@ -49,8 +49,8 @@ public class ApiResponseHandler {
 
     public static void setResponseHeaders(Response lastResponse) {
         // Headers accumulate the same way; a repeated header name keeps its last value.
-        lastResponse.headers().iterator().forEachRemaining(x -> {
-            responseHeaders.put(x.getName(), x.getValue());
+        lastResponse.headers().iterator().forEachRemaining(header -> {
+            responseHeaders.put(header.getName(), header.getValue());
         });
     }
 
