@@ -22,7 +22,7 @@ public class ApiHelper {
             // Dropping the trailing slash of the class folder makes every method of the class
             // share one csv named after that folder.
             filePath = filePath.substring(0, filePath.lastIndexOf("/")) + ".csv";
-            writeApiCsvFileContent(filePath.substring(filePath.lastIndexOf(filePath)), methodName);
+            writeApiCsvFileContent(filePath, methodName);
         }
     }
 
@@ -34,10 +34,8 @@ public class ApiHelper {
         // Taking the simple name out of the full name leaves the package and its dot, e.g.
         // "api.MyTest" gives "api.", which becomes "api/".
         String classPath = getClassPath(clazz.getName().replace(clazz.getSimpleName(), "")) + classFolderName;
-        Method[] methods = clazz.getDeclaredMethods();
-        for (Method method : methods) {
-            String methodName = method.getName();
-            createMethodResourcesFile(fileType, classPath, methodName);
+        for (Method method : clazz.getDeclaredMethods()) {
+            createMethodResourcesFile(fileType, classPath, method.getName());
         }
     }
 
